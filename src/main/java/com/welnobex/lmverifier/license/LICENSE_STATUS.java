@@ -1,0 +1,5 @@
+package com.welnobex.lmverifier.license;
+
+public enum LICENSE_STATUS {
+	VALID,INVALID
+}
