@@ -24,6 +24,7 @@ import java.security.KeyFactory;
 import java.security.spec.RSAPublicKeySpec;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Random;
 
@@ -44,7 +45,11 @@ public class LicenseJobsTest {
 			+ " \"Supervisor-License\": [{\"Channel\": 1, \"Count\": 2}]},"
 			+ " \"Feature-Licenses\": [{\"Label\": \"Avaya CB Dashboard\", \"Enabled\": \"true\"},"
 			+ " {\"Label\": \"Reports\", \"Enabled\": \"false\"}], \"Port-Licenses\": [{\"App\": 1, \"Count\": 30}]}}}";
-	static final String SIGNATURE = Base64.getEncoder().encodeToString(new byte[256]);
+
+	/** A signature of the right length that does not verify; rows of other tenant groups must not share it. */
+	static String signature(int tgId) {
+		return Base64.getEncoder().encodeToString(Arrays.copyOf(String.valueOf(tgId).getBytes(), 256));
+	}
 
 	@BeforeClass
 	public static void makeTable() throws Exception {
@@ -67,7 +72,7 @@ public class LicenseJobsTest {
 						+ " ML_LICENSE_TEXT, ML_LICENSE_SIGNATURE, ML_PUBLIC_KEY, ML_IS_ACTIVE) VALUES (?, ?, ?, ?, 1)")) {
 			insert.setInt(1, tgId);
 			insert.setString(2, LICENSE);
-			insert.setString(3, SIGNATURE);
+			insert.setString(3, signature(tgId));
 			insert.setBytes(4, publicKey.toByteArray());
 			insert.executeUpdate();
 		}
@@ -98,6 +103,8 @@ public class LicenseJobsTest {
 		assertTrue(reader.isFeatureEnabled("Avaya CB Dashboard", false));
 		assertFalse(reader.isFeatureEnabled("Reports", false));
 		assertEquals(0, reader.getConcurrentAgentCount(1));
+		assertEquals(0, reader.getPortCount(1));
+		assertEquals(Arrays.asList("00:11:22:33:44:55", "66:77:88:99:aa:bb"), reader.getMacids());
 		assertEquals(1765000000000L, reader.getCreateTime());
 		assertEquals(4102444800000L, reader.getExpirytime());
 		assertTrue(reader.getUserLicense().similar(new JSONObject(LICENSE)));
@@ -106,10 +113,20 @@ public class LicenseJobsTest {
 	}
 
 	@Test
+	public void twoActiveRowsWithTheSameTextAndSignatureReadAsDuplicate() throws Exception {
+		store(1003);
+		store(1003);
+		ILicenseReader reader = LicenseFactoryProducer.getLicenseFactory().getLicense(1003);
+
+		assertEquals(LICENSE_STATUS.INVALID, reader.getLicenseStatus());
+		assertEquals(INVALID_LICENSE_REASON.DUPLICATE_LICENSE, reader.getInvalidLicenseReason());
+	}
+
+	@Test
 	public void licenseFromTheCallersDataIsFoundWithoutTheDatabase() {
 		ILicenseWriter writer = LicenseWriterFactory.getLicenseWriter(1002);
 		writer.setLicenseText(LICENSE);
-		writer.setLicenseSignature(SIGNATURE);
+		writer.setLicenseSignature(signature(1002));
 		writer.init();
 		LicenseStore.getInstance().addLicense(1002, (ILicenseReader) writer);
 

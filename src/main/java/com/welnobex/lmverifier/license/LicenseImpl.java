@@ -2,6 +2,7 @@ package com.welnobex.lmverifier.license;
 
 import com.welnobex.lmverifier.store.ILicenseReader;
 import com.welnobex.lmverifier.store.ILicenseWriter;
+import com.welnobex.lmverifier.store.LMConstants;
 import com.elrarel.icx.cryptoutility.CryptAbstractFactory;
 import com.elrarel.icx.cryptoutility.CryptFactoryProducer;
 import com.elrarel.icx.cryptoutility.enums.EncodingType;
@@ -36,6 +37,7 @@ public class LicenseImpl implements ILicenseWriter, ILicenseReader{
 	private long createTime;
 	private UserLicense userLicense;
 	private FeatureLicense featureLicense;
+	private PortLicense portLicense;
 
 	public LicenseImpl(int tgId) {
 		super();
@@ -139,8 +141,11 @@ public class LicenseImpl implements ILicenseWriter, ILicenseReader{
 				}
 				
 			}
-			setLicenseStatus(status);
-			setInvalidLicenseReason(reason);
+			// LicenseDao's duplicate marking stands whatever the signature and expiry say.
+			if(invalidReason != INVALID_LICENSE_REASON.DUPLICATE_LICENSE) {
+				setLicenseStatus(status);
+				setInvalidLicenseReason(reason);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,9 +158,8 @@ public class LicenseImpl implements ILicenseWriter, ILicenseReader{
 		if(root.has("Mac-ID")) {
 			JSONArray jsonArray = root.getJSONArray("Mac-ID");
 			int length = jsonArray.length();
-			// only the first MAC id is recorded
-			if(length>0) {
-				macids.add(jsonArray.getString(0));
+			for(int i=0; i<length; i++) {
+				macids.add(jsonArray.getString(i));
 			}
 		}
 		if(root.has("Licenses")) {
@@ -172,6 +176,9 @@ public class LicenseImpl implements ILicenseWriter, ILicenseReader{
 			}
 			if(licenses.has("Feature-Licenses")) {
 				featureLicense = new FeatureLicense(licenses.getJSONArray("Feature-Licenses"));
+			}
+			if(licenses.has(LMConstants.PORT_LICENSES)) {
+				portLicense = new PortLicense(licenses.getJSONArray(LMConstants.PORT_LICENSES));
 			}
 		}		
 	}
@@ -245,7 +252,7 @@ public class LicenseImpl implements ILicenseWriter, ILicenseReader{
 
 	@Override
 	public int getPortCount(int appId) {
-		return 0;
+		return LICENSE_STATUS.VALID==status && !checkIfExpired() ? portLicense.getPortCount(appId) : 0;
 	}
 
 	@Override
