@@ -5,9 +5,7 @@ import com.welnobex.lmverifier.license.LicenseFactory;
 public class LicenseFactoryProducer {
 
 	public static ILicenseFactory getLicenseFactory(){
-		ILicenseFactory licenseFactory;
-		licenseFactory = new LicenseFactory();
-		return licenseFactory;
+		return new LicenseFactory();
 	}
 
 }

@@ -166,13 +166,12 @@ public class LicenseImpl implements ILicenseWriter, ILicenseReader{
 			JSONObject licenses = root.getJSONObject("Licenses");
 			Iterator<String> keys = licenses.keys();
 			while(keys.hasNext()) {
-				String str = (String) keys.next();
+				String str = keys.next();
 				System.out.println("str-"+str);
 			}
 			System.out.println("licenses-"+licenses);
 			if(licenses.has("User-Licenses")) {
-				JSONObject uLicense = licenses.getJSONObject("User-Licenses");
-				userLicense = new UserLicense(uLicense);
+				userLicense = new UserLicense(licenses.getJSONObject("User-Licenses"));
 			}
 			if(licenses.has("Feature-Licenses")) {
 				featureLicense = new FeatureLicense(licenses.getJSONArray("Feature-Licenses"));

@@ -45,13 +45,11 @@ class UserLicense {
 	}
 
 	public int getConcurrentAgentCount(int channel) {
-		int count = agentLicenseMap.get(channel);
-		return count;
+		return agentLicenseMap.get(channel);
 	}
 
 	public int getConcurrentSupervisorCount(int channel) {
-		int count = supervisorLicenseMap.get(channel);
-		return count;
+		return supervisorLicenseMap.get(channel);
 	}
 
 }

@@ -37,7 +37,7 @@ public class LicenseStore {
 	}
 	
 	public void addLicense(int tenantGroupId,ILicenseReader licenseReader){
-		licenseReaderMap.put(Integer.valueOf(tenantGroupId), licenseReader);
+		licenseReaderMap.put(tenantGroupId, licenseReader);
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class LicenseStore {
 	 * @return License Object corresponding to the Tenant Group Id passed as the argument.
 	 */
 	public ILicenseReader getLicense(int tenantGroupId){
-		if(! licenseReaderMap.containsKey(Integer.valueOf(tenantGroupId))){
+		if(! licenseReaderMap.containsKey(tenantGroupId)){
 			ILicenseWriter licenseWriter = LicenseDao.getLicense(tenantGroupId);
 			// no active license found for this tenant group
 			if(licenseWriter == null)
@@ -54,9 +54,9 @@ public class LicenseStore {
 			licenseWriter.init();
 			// The cast requires the object from LicenseDao to implement ILicenseReader as well as
 			// ILicenseWriter.
-			licenseReaderMap.put(Integer.valueOf(tenantGroupId), (ILicenseReader) licenseWriter);
+			licenseReaderMap.put(tenantGroupId, (ILicenseReader) licenseWriter);
 		}
 		
-		return licenseReaderMap.get(Integer.valueOf(tenantGroupId));
+		return licenseReaderMap.get(tenantGroupId);
 	}
 }
