@@ -1,5 +1,7 @@
 package com.welnobex.lmverifier.license;
 
+import com.welnobex.lmverifier.store.LMConstants;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,8 +22,8 @@ class FeatureLicense {
 		int length = jsonArray.length();
 		for (int i=0; i<length; i++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
-			String label = jsonObject.getString("Label");
-			featureMap.put(label, Boolean.parseBoolean(jsonObject.getString("Enabled")));
+			String label = jsonObject.getString(LMConstants.LABEL);
+			featureMap.put(label, Boolean.parseBoolean(jsonObject.getString(LMConstants.ENABLED)));
 			featureDataMap.put(label, jsonObject);
 		}		
 	}

@@ -153,28 +153,28 @@ public class LicenseImpl implements ILicenseWriter, ILicenseReader{
 	}
 
 	private void buildObject() {
-		JSONObject root = licenseText.getJSONObject("root");
-		setCreateTime(root.getLong("Create Time"));
-		if(root.has("Mac-ID")) {
-			JSONArray jsonArray = root.getJSONArray("Mac-ID");
+		JSONObject root = licenseText.getJSONObject(LMConstants.ROOT);
+		setCreateTime(root.getLong(LMConstants.CREATETIME));
+		if(root.has(LMConstants.MACID)) {
+			JSONArray jsonArray = root.getJSONArray(LMConstants.MACID);
 			int length = jsonArray.length();
 			for(int i=0; i<length; i++) {
 				macids.add(jsonArray.getString(i));
 			}
 		}
-		if(root.has("Licenses")) {
-			JSONObject licenses = root.getJSONObject("Licenses");
+		if(root.has(LMConstants.LICENSES)) {
+			JSONObject licenses = root.getJSONObject(LMConstants.LICENSES);
 			Iterator<String> keys = licenses.keys();
 			while(keys.hasNext()) {
 				String str = keys.next();
 				System.out.println("str-"+str);
 			}
 			System.out.println("licenses-"+licenses);
-			if(licenses.has("User-Licenses")) {
-				userLicense = new UserLicense(licenses.getJSONObject("User-Licenses"));
+			if(licenses.has(LMConstants.USER_LICENSES)) {
+				userLicense = new UserLicense(licenses.getJSONObject(LMConstants.USER_LICENSES));
 			}
-			if(licenses.has("Feature-Licenses")) {
-				featureLicense = new FeatureLicense(licenses.getJSONArray("Feature-Licenses"));
+			if(licenses.has(LMConstants.FEATURE_LICENSES)) {
+				featureLicense = new FeatureLicense(licenses.getJSONArray(LMConstants.FEATURE_LICENSES));
 			}
 			if(licenses.has(LMConstants.PORT_LICENSES)) {
 				portLicense = new PortLicense(licenses.getJSONArray(LMConstants.PORT_LICENSES));

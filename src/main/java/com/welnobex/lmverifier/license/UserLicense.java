@@ -1,5 +1,7 @@
 package com.welnobex.lmverifier.license;
 
+import com.welnobex.lmverifier.store.LMConstants;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,13 +15,13 @@ class UserLicense {
 	private Map<Integer, Integer> supervisorLicenseMap = new HashMap<>();
 
 	public UserLicense(JSONObject userLiceseObj) {
-		if (userLiceseObj.has("Agent-Licenses")) {
-			initLicense(userLiceseObj.getJSONArray("Agent-Licenses"), agentLicenseMap);
+		if (userLiceseObj.has(LMConstants.AGENT_LICENSES)) {
+			initLicense(userLiceseObj.getJSONArray(LMConstants.AGENT_LICENSES), agentLicenseMap);
 
 		}
 
-		if (userLiceseObj.has("Supervisor-License")) {
-			initLicense(userLiceseObj.getJSONArray("Supervisor-License"), supervisorLicenseMap);
+		if (userLiceseObj.has(LMConstants.SUPERVISOR_LICENSE)) {
+			initLicense(userLiceseObj.getJSONArray(LMConstants.SUPERVISOR_LICENSE), supervisorLicenseMap);
 		}
 	}
 
@@ -30,8 +32,8 @@ class UserLicense {
 				try {
 					for (int j = 0; j < channelArrLen; j++) {
 						JSONObject channelObj = agentsChannelArr.getJSONObject(j);
-						int channelId = channelObj.getInt("Channel");
-						int count = channelObj.getInt("Count");
+						int channelId = channelObj.getInt(LMConstants.CHANNEL);
+						int count = channelObj.getInt(LMConstants.COUNT);
 						userMap.put(channelId, count);
 					}
 				} catch (JSONException e) {
