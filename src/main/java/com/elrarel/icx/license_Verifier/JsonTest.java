@@ -18,8 +18,8 @@ public class JsonTest {
 		{
 			JSONObject jsonData = jsonArray.getJSONObject(i);
 			try {
-				Curriculum emp=objectMapper.readValue(jsonData.toString().getBytes(), Curriculum.class);
-				System.out.println(emp);
+				Curriculum curriculum=objectMapper.readValue(jsonData.toString().getBytes(), Curriculum.class);
+				System.out.println(curriculum);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -19,9 +19,9 @@ public class Test {
 		
 		try {
 			LogInitializer.initialize(logFolder, logPath);
-		} catch (LogException e2) {
+		} catch (LogException e) {
 			// A logging failure is only printed, and the license lookup still runs.
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		license = LicenseFactoryProducer.getLicenseFactory().getLicense(74);	
 		System.out.println("Avaya CB Dashboard-"+license.isFeatureEnabled("Avaya CB Dashboard",true));

@@ -14,8 +14,8 @@ class FeatureLicense {
 	
 	Map<String,JSONObject> featureDataMap = new HashMap<>();
 	
-	public FeatureLicense(JSONArray featureObj) {
-		init(featureObj);
+	public FeatureLicense(JSONArray featureArr) {
+		init(featureArr);
 	}
 	
 	private void init(JSONArray jsonArray) {

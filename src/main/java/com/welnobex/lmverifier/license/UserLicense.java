@@ -14,24 +14,24 @@ class UserLicense {
 	private Map<Integer, Integer> agentLicenseMap = new HashMap<>();
 	private Map<Integer, Integer> supervisorLicenseMap = new HashMap<>();
 
-	public UserLicense(JSONObject userLiceseObj) {
-		if (userLiceseObj.has(LMConstants.AGENT_LICENSES)) {
-			initLicense(userLiceseObj.getJSONArray(LMConstants.AGENT_LICENSES), agentLicenseMap);
+	public UserLicense(JSONObject userLicenseObj) {
+		if (userLicenseObj.has(LMConstants.AGENT_LICENSES)) {
+			initLicense(userLicenseObj.getJSONArray(LMConstants.AGENT_LICENSES), agentLicenseMap);
 
 		}
 
-		if (userLiceseObj.has(LMConstants.SUPERVISOR_LICENSE)) {
-			initLicense(userLiceseObj.getJSONArray(LMConstants.SUPERVISOR_LICENSE), supervisorLicenseMap);
+		if (userLicenseObj.has(LMConstants.SUPERVISOR_LICENSE)) {
+			initLicense(userLicenseObj.getJSONArray(LMConstants.SUPERVISOR_LICENSE), supervisorLicenseMap);
 		}
 	}
 
-	private void initLicense(JSONArray agentsChannelArr, Map<Integer, Integer> userMap) {
+	private void initLicense(JSONArray channelArr, Map<Integer, Integer> userMap) {
 		try {
-			if (agentsChannelArr != null) {
-				int channelArrLen = agentsChannelArr.length();
+			if (channelArr != null) {
+				int channelArrLen = channelArr.length();
 				try {
 					for (int j = 0; j < channelArrLen; j++) {
-						JSONObject channelObj = agentsChannelArr.getJSONObject(j);
+						JSONObject channelObj = channelArr.getJSONObject(j);
 						int channelId = channelObj.getInt(LMConstants.CHANNEL);
 						int count = channelObj.getInt(LMConstants.COUNT);
 						userMap.put(channelId, count);

@@ -1,7 +1,7 @@
 /*
  * Read-only view of one tenant group's license: feature flags, a status with a reason when
- * invalid, agent, supervisor and port counts per group, user license data as JSON, MAC ids, and
- * creation and expiry times, as cached by LicenseStore.
+ * invalid, agent and supervisor counts per channel, port counts per app, user license data as
+ * JSON, MAC ids, and creation and expiry times, as cached by LicenseStore.
  */
 package com.welnobex.lmverifier.store;
 
@@ -22,9 +22,9 @@ public interface ILicenseReader {
 	boolean isFeatureEnabled(String feature,boolean defValue);
 	LICENSE_STATUS getLicenseStatus();
 	INVALID_LICENSE_REASON getInvalidLicenseReason();
-	int getConcurrentAgentCount(int tenantGrpId);
-	int getConcurrentSupervisorCount(int tenantGrpId);
-	int getPortCount(int tenantGrpId);
+	int getConcurrentAgentCount(int channel);
+	int getConcurrentSupervisorCount(int channel);
+	int getPortCount(int appId);
 	JSONObject getUserLicense();
 	List<String> getMacids();
 	long getCreateTime();

@@ -21,7 +21,7 @@ public interface ILicenseWriter {
  void setLicenseSignature(String licenseSignature);
  void setPublicKey(Blob publicKeyBlob);
  void setLicenseStatus(LICENSE_STATUS licenseStatus);
- void setInvalidLicenseReason(INVALID_LICENSE_REASON license_Reason);
+ void setInvalidLicenseReason(INVALID_LICENSE_REASON reason);
  void setMacids(List<String> macids);
  void setCreateTime(long creationTime);
  void setExpiryTime(long expiryTime);
